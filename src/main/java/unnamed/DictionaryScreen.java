@@ -12,7 +12,7 @@ public final class DictionaryScreen
     extends ViewComponent
     implements InputOwner
 {
-    private HistoryStore historyStore;
+    public HistoryStore historyStore;
     private EntryCache history;
     private EntryListView entryList;
     private SearchField searchField;
@@ -415,6 +415,21 @@ public final class DictionaryScreen
 
     public final void onShow()
     {
+    }
+
+    public final void onPointerPressed(int i, int j)
+    {
+        entryList.onPointerPressed(i, j);
+    }
+
+    public final void onPointerDragged(int i, int j)
+    {
+        entryList.onPointerDragged(i, j);
+    }
+
+    public final void onPointerReleased(int i, int j)
+    {
+        entryList.onPointerReleased(i, j);
     }
 
     // Keeps letters and digits up to the first comma, drops leading punctuation

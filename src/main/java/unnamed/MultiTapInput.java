@@ -147,7 +147,7 @@ public final class MultiTapInput extends Widget {
         // still fires.
         if (key == XDict.softKeyLeft) return false;
         if (key == XDict.softKeyRight) return false;
-        if (key == XDict.keyClear) return false;
+        if (key == XDict.clearKey) return false;
         if (key == XDict.keySelect) return false;
         return true;
     }
