@@ -93,7 +93,7 @@ public final class EntryCache
     {
         s = s.toLowerCase();
         int j = 0;
-        while(j + 1 < counts[i].length && key(firstEntries[i][j + 1]).compareTo(s) < 0)
+        while(j + 1 < counts[i].length && key(firstEntries[i][j + 1]).compareTo(s) <= 0)
         {
             j++;
         }
