@@ -21,10 +21,10 @@ public final class MainCanvas
     public SearchField searchField;
     public DictionaryScreen screen;
     public InputOwner activeOwner;
-    public MultiTapInput multiTap;
+    private MultiTapInput multiTap;
     public TextEntry textEntry;
     public boolean pinyin;
-    public int candidate;
+    private int candidate;
     private int fieldHeight;
 
     public MainCanvas()
