@@ -6,7 +6,6 @@ import javax.microedition.lcdui.List;
 
 import org.junit.Test;
 
-
 public class HistoryTest
     extends MidletTest
 {
