@@ -222,7 +222,6 @@ public final class MultiTapInput extends Widget {
         // 检查按键是否允许
         if (!isInputKey(key)) return;
 
-        cancelTimer();
         switch (key) {
             // 无效按键，直接返回
             case Canvas.KEY_POUND:
@@ -240,6 +239,7 @@ public final class MultiTapInput extends Widget {
             case Canvas.KEY_NUM7:
             case Canvas.KEY_NUM8:
             case Canvas.KEY_NUM9:
+                cancelTimer();
                 // 切换到新按键时先提交当前输入
                 if (key != currentKey && active) {
                     commit();

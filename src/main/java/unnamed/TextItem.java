@@ -27,6 +27,7 @@ public final class TextItem {
      * <p>仅类型为1的文本可能有效，并按首字符和长度进行过滤</p>
      */
     private void validate() {
+        valid = false;
         // 非类型1的文本保持无效
         if (type != 1) {
             return;

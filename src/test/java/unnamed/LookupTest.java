@@ -64,6 +64,9 @@ public class LookupTest
         assertEquals(1, definition.selectedIndex);
         press(definition, Canvas.KEY_STAR);
         assertEquals(1, definition.selectedIndex);
+        TextItem item = definition.items[1];
+        item.set(item.left, item.top, item.right, item.bottom, "(read)", item.type, item.flags);
+        assertFalse(item.valid);
     }
 
     @Test

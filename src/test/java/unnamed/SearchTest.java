@@ -49,7 +49,7 @@ public class SearchTest
     }
 
     @Test
-    public void multiTapWrapsCommitsOnAnotherKeyAndOutlivesSoftKeys() throws InterruptedException
+    public void multiTapWrapsCommitsOnAnotherKeyAndOutlivesOtherKeys() throws InterruptedException
     {
         Committed panel = new Committed();
         MultiTapInput input = new MultiTapInput(0, 0, 10, 10, panel);
@@ -62,6 +62,7 @@ public class SearchTest
         input.keyPressed(XDict.softKeyLeft);
         input.keyPressed(XDict.clearKey);
         input.keyPressed(XDict.keySelect);
+        input.keyPressed(Canvas.KEY_NUM0);
         assertTrue(input.active);
         Thread.sleep(1300);
         assertEquals("bd", panel.chars.toString());
