@@ -55,11 +55,11 @@ public final class DictionaryScreen
             charsetMode = 1;
         }
         layoutEntries(i, j);
-        // A trailing digit is dropped unless it follows '-'. "read2" commits "read", while "x-2"
-        // stays whole.
+        // A trailing digit is dropped unless it follows '-' or stands alone. "read2" commits
+        // "read", while "x-2" stays whole.
         if(Character.isDigit(s.charAt(s.length() - 1)))
         {
-            if(s.charAt(s.length() - 2) == '-')
+            if(s.length() < 2 || s.charAt(s.length() - 2) == '-')
             {
                 commitText(s);
             } else
@@ -152,7 +152,7 @@ public final class DictionaryScreen
         layoutEntries(i, j);
         if(Character.isDigit(s.charAt(s.length() - 1)))
         {
-            if(s.charAt(s.length() - 2) == '-')
+            if(s.length() < 2 || s.charAt(s.length() - 2) == '-')
             {
                 commitText(s);
             } else

@@ -108,7 +108,7 @@ public final class EntryListView
             if(i == selectedIndex)
             {
                 g.setColor(highlightColor);
-                g.fillRect(0, top + lineHeight * i, width, lineHeight);
+                g.fillRect(left, top + lineHeight * i, width, lineHeight);
                 g.setColor(backColor);
                 char c1 = (s = new String(entries[i].text)).charAt(s.length() - 1);
                 boolean flag = false;
@@ -168,7 +168,7 @@ public final class EntryListView
                 {
                     g.drawString(s, left + 2, top + lineHeight * i, 20);
                 } else
-                if(Character.isDigit(c1) && s.charAt(s.length() - 2) != '-')
+                if(Character.isDigit(c1) && s.length() > 1 && s.charAt(s.length() - 2) != '-')
                 {
                     String s2 = s.substring(0, s.length() - 1);
                     int l2 = "0123456789!".indexOf(c1);
@@ -212,7 +212,7 @@ public final class EntryListView
                 // Unselected rows use the same parsing as the selected branch, but with black text
                 // and phoneticIcon. Keep both branches in step.
                 g.setColor(backColor);
-                g.fillRect(0, top + lineHeight * i, width, lineHeight);
+                g.fillRect(left, top + lineHeight * i, width, lineHeight);
                 g.setColor(0);
                 char c = (s = new String(entries[i].text)).charAt(s.length() - 1);
                 boolean flag2 = false;
@@ -263,7 +263,7 @@ public final class EntryListView
                 {
                     g.drawString(s, left + 2, top + lineHeight * i, 20);
                 } else
-                if(Character.isDigit(c) && s.charAt(s.length() - 2) != '-')
+                if(Character.isDigit(c) && s.length() > 1 && s.charAt(s.length() - 2) != '-')
                 {
                     String s4 = s.substring(0, s.length() - 1);
                     int l3 = "0123456789!".indexOf(c);

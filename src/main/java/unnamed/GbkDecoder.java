@@ -78,7 +78,7 @@ public final class GbkDecoder
             }
             // Out-of-range indexes write nothing, so the count can be lower than the number of
             // pairs read.
-            if(k1 >= 0 && k1 <= 13502)
+            if(k1 >= 0 && k1 < 13502)
             {
                 chars[l++] = (char)codeTable[k1];
             }
