@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import src.XDict;
 
 /**
- * Owner of the entry list. It supplies the previous and next entries across blocks of history, and
+ * Owner of the entry list. It supplies the previous and next entries across blocks, and
  * it drives the search field and lookups.
  */
 public final class DictionaryScreen
@@ -13,7 +13,7 @@ public final class DictionaryScreen
     implements InputOwner
 {
     public HistoryStore historyStore;
-    private EntryCache history;
+    private EntryCache entryCache;
     private EntryListView entryList;
     private SearchField searchField;
     private boolean pending;
@@ -87,8 +87,8 @@ public final class DictionaryScreen
     {
         short block = textposition.block;
         short offset = textposition.offset;
-        int i = history.getEntryCount(charsetMode, block);
-        if(block == history.getBlockCount(charsetMode) - 1 && i == offset + 1)
+        int i = entryCache.getEntryCount(charsetMode, block);
+        if(block == entryCache.getBlockCount(charsetMode) - 1 && i == offset + 1)
         {
             return null;
         }
@@ -96,13 +96,13 @@ public final class DictionaryScreen
         if(++offset >= i)
         {
             offset = 0;
-            history.loadBlock(++block, charsetMode);
+            entryCache.loadBlock(++block, charsetMode);
         }
         textposition.block = block;
         textposition.offset = offset;
         DictEntry dictentry;
         (dictentry = new DictEntry()).filled = true;
-        dictentry.text = history.getEntryText(textposition, true, charsetMode);
+        dictentry.text = entryCache.getEntryText(textposition, true, charsetMode);
         dictentry.block = block;
         dictentry.offset = offset;
         return dictentry;
@@ -121,14 +121,14 @@ public final class DictionaryScreen
         if(--offset < 0)
         {
             block--;
-            offset = (short)(history.getEntryCount(charsetMode, block) - 1);
-            history.loadBlock(block, charsetMode);
+            offset = (short)(entryCache.getEntryCount(charsetMode, block) - 1);
+            entryCache.loadBlock(block, charsetMode);
         }
         textposition.block = block;
         textposition.offset = offset;
         DictEntry dictentry;
         (dictentry = new DictEntry()).filled = true;
-        dictentry.text = history.getEntryText(textposition, true, charsetMode);
+        dictentry.text = entryCache.getEntryText(textposition, true, charsetMode);
         dictentry.block = block;
         dictentry.offset = offset;
         return dictentry;
@@ -202,7 +202,7 @@ public final class DictionaryScreen
         {
             charsetMode = 1;
         }
-        textlocation = history.findEntry(s, charsetMode);
+        textlocation = entryCache.findEntry(s, charsetMode);
         layoutEntries(textlocation.block, textlocation.position.offset);
         if(flag)
         {
@@ -232,7 +232,7 @@ public final class DictionaryScreen
             XDict.recorder.record(1, textposition, s);
         }
         historyStore.add(rows[i].block, j);
-        String s1 = new String(history.getDefinition(textposition, charsetMode));
+        String s1 = new String(entryCache.getDefinition(textposition, charsetMode));
         StringBuffer stringbuffer = new StringBuffer();
         // Digits are removed before the lookups in modes 2 and 3, so "read2" is searched as
         // "read".
@@ -245,12 +245,12 @@ public final class DictionaryScreen
         }
 
         s = TextNormalizer.normalize(stringbuffer.toString());
-        TextLocation textlocation = history.findEntry(s, 2);
+        TextLocation textlocation = entryCache.findEntry(s, 2);
         TextPosition textposition1 = new TextPosition(textlocation.block, textlocation.position.offset);
-        String s2 = new String(history.getDefinition(textposition1, 2));
-        TextLocation textlocation1 = history.findEntry(s, 3);
+        String s2 = new String(entryCache.getDefinition(textposition1, 2));
+        TextLocation textlocation1 = entryCache.findEntry(s, 3);
         TextPosition textposition2 = new TextPosition(textlocation1.block, textlocation1.position.offset);
-        String s3 = new String(history.getDefinition(textposition2, 3));
+        String s3 = new String(entryCache.getDefinition(textposition2, 3));
         (new LookupThread(historyStore, s1, s2, s3)).start();
     }
 
@@ -317,7 +317,7 @@ public final class DictionaryScreen
     public final void initComponents()
     {
         historyStore = new HistoryStore(this);
-        history = new EntryCache();
+        entryCache = new EntryCache();
         try
         {
             entryList = new EntryListView(left2, top2, width, height, this);
@@ -335,11 +335,11 @@ public final class DictionaryScreen
         int k = entryList.rowCount;
         int l = j;
         int i1 = 0;
-        int j1 = history.getEntryCount(charsetMode, i);
+        int j1 = entryCache.getEntryCount(charsetMode, i);
         // Near the end of the last block the start moves back so every row is filled, and the
         // selection points at the requested entry. With 100 entries, 6 rows and offset 97: the
         // start becomes 94 and the selection 3.
-        if(i == history.getBlockCount(charsetMode) - 1 && j1 - l < k)
+        if(i == entryCache.getBlockCount(charsetMode) - 1 && j1 - l < k)
         {
             i1 = (l - j1) + k;
             l = j1 - k;
@@ -359,7 +359,7 @@ public final class DictionaryScreen
         {
             TextPosition textposition = new TextPosition(i, l);
             rows[l1].filled = true;
-            rows[l1].text = history.getEntryText(textposition, true, charsetMode);
+            rows[l1].text = entryCache.getEntryText(textposition, true, charsetMode);
             rows[l1].block = i;
             rows[l1].offset = l;
             l++;
@@ -368,12 +368,12 @@ public final class DictionaryScreen
                 continue;
             }
             // The fill stops after the last entry of the last block, leaving later rows unchanged.
-            if(i == history.getBlockCount(charsetMode) - 1)
+            if(i == entryCache.getBlockCount(charsetMode) - 1)
             {
                 break;
             }
             l = 0;
-            j1 = history.getEntryCount(charsetMode, ++i);
+            j1 = entryCache.getEntryCount(charsetMode, ++i);
         }
 
         entryList.setSelectedIndex(i1);
