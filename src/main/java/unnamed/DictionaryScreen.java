@@ -17,22 +17,22 @@ public final class DictionaryScreen
     private EntryListView entryList;
     private SearchField searchField;
     private boolean pending;
-    private int left2;
-    private int top2;
-    private int width;
-    private int height;
-    private InputOwner owner2;
+    private int listLeft;
+    private int listTop;
+    private int listRight;
+    private int listBottom;
+    private InputOwner inputOwner;
     private int charsetMode;
 
     public DictionaryScreen(int i, int j, int k, int l, SearchField searchfield, InputOwner inputOwner)
     {
         super(i, j, k, l, inputOwner);
         pending = false;
-        left2 = i;
-        top2 = j;
-        width = k;
-        height = l;
-        owner2 = inputOwner;
+        listLeft = i;
+        listTop = j;
+        listRight = k;
+        listBottom = l;
+        this.inputOwner = inputOwner;
         searchField = searchfield;
     }
 
@@ -163,8 +163,8 @@ public final class DictionaryScreen
         {
             commitText(s);
         }
-        // This call must follow commitText, which activates owner2. Otherwise owner2 would stay
-        // active.
+        // This call must follow commitText, which activates inputOwner. Otherwise inputOwner would
+        // stay active.
         XDict.activate(this);
     }
 
@@ -216,7 +216,7 @@ public final class DictionaryScreen
 
     public final void paint(Graphics g)
     {
-        g.setClip(left2, top2, width, height);
+        g.setClip(listLeft, listTop, listRight, listBottom);
         entryList.paint(g);
     }
 
@@ -282,14 +282,14 @@ public final class DictionaryScreen
         case 55:
         case 56:
         case 57:
-            // Digit keys, 42 and 35 only reactivate owner2 and leave the text unchanged.
+            // Digit keys, 42 and 35 only reactivate inputOwner and leave the text unchanged.
             commitText(null);
             return;
 
         default:
             pending = true;
             // MIDP game actions: 1 is UP, 6 is DOWN and 8 is FIRE.
-            switch(((MainCanvas)owner2).getGameAction(i))
+            switch(((MainCanvas)inputOwner).getGameAction(i))
             {
             case 1:
                 entryList.scrollByKey(42);
@@ -320,7 +320,7 @@ public final class DictionaryScreen
         entryCache = new EntryCache();
         try
         {
-            entryList = new EntryListView(left2, top2, width, height, this);
+            entryList = new EntryListView(listLeft, listTop, listRight, listBottom, this);
             return;
         }
         catch(Exception exception)
@@ -391,8 +391,8 @@ public final class DictionaryScreen
             searchField.setText(s);
         }
         pending = false;
-        // This always activates owner2 and clears pending.
-        XDict.activate(owner2);
+        // This always activates inputOwner and clears pending.
+        XDict.activate(inputOwner);
     }
 
     private void updateQuery(String s)
