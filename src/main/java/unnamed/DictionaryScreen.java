@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import src.XDict;
@@ -270,40 +271,39 @@ public final class DictionaryScreen
         }
         switch(i)
         {
-        case 35:
-        case 42:
-        case 48:
-        case 49:
-        case 50:
-        case 51:
-        case 52:
-        case 53:
-        case 54:
-        case 55:
-        case 56:
-        case 57:
-            // Digit keys, 42 and 35 only reactivate inputOwner and leave the text unchanged.
+        case Canvas.KEY_POUND:
+        case Canvas.KEY_STAR:
+        case Canvas.KEY_NUM0:
+        case Canvas.KEY_NUM1:
+        case Canvas.KEY_NUM2:
+        case Canvas.KEY_NUM3:
+        case Canvas.KEY_NUM4:
+        case Canvas.KEY_NUM5:
+        case Canvas.KEY_NUM6:
+        case Canvas.KEY_NUM7:
+        case Canvas.KEY_NUM8:
+        case Canvas.KEY_NUM9:
+            // Digit keys, star and pound only reactivate inputOwner and leave the text unchanged.
             commitText(null);
             return;
 
         default:
             pending = true;
-            // MIDP game actions: 1 is UP, 6 is DOWN and 8 is FIRE.
             switch(((MainCanvas)inputOwner).getGameAction(i))
             {
-            case 1:
-                entryList.scrollByKey(42);
+            case Canvas.UP:
+                entryList.scrollByKey(Canvas.KEY_STAR);
                 return;
 
-            case 6:
+            case Canvas.DOWN:
                 if(pending)
                 {
-                    entryList.scrollByKey(35);
+                    entryList.scrollByKey(Canvas.KEY_POUND);
                 }
                 pending = true;
                 return;
 
-            case 8:
+            case Canvas.FIRE:
                 startLookup();
                 return;
             }

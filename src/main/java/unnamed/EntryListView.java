@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -283,9 +284,9 @@ public final class EntryListView
     }
 
     /**
-     * Key 42 moves up and 35 moves down. Inside the window only selectedIndex changes. At an edge
-     * the window shifts by one entry fetched from the owner, and selection stays on the edge row.
-     * A null from the owner means the list end, and nothing changes.
+     * KEY_STAR moves up and KEY_POUND moves down. Inside the window only selectedIndex changes. At
+     * an edge the window shifts by one entry fetched from the owner, and selection stays on the edge
+     * row. A null from the owner means the list end, and nothing changes.
      */
     public final void scrollByKey(int i)
     {
@@ -293,7 +294,7 @@ public final class EntryListView
         scrollTick = 0;
         switch(i)
         {
-        case 42:
+        case Canvas.KEY_STAR:
             if(selectedIndex > 0)
             {
                 selectedIndex--;
@@ -314,7 +315,7 @@ public final class EntryListView
             entries[0] = dictentry;
             return;
 
-        case 35:
+        case Canvas.KEY_POUND:
             if(selectedIndex < rowCount - 1)
             {
                 selectedIndex++;
