@@ -67,11 +67,9 @@ public final class DictionaryScreen
             {
                 commitText(s.substring(0, s.length() - 1));
             }
-            return;
         } else
         {
             commitText(s);
-            return;
         }
     }
 
@@ -101,8 +99,8 @@ public final class DictionaryScreen
         }
         textposition.block = block;
         textposition.offset = offset;
-        DictEntry dictentry;
-        (dictentry = new DictEntry()).filled = true;
+        DictEntry dictentry = new DictEntry();
+        dictentry.filled = true;
         dictentry.text = entryCache.getEntryText(textposition, true, charsetMode);
         dictentry.block = block;
         dictentry.offset = offset;
@@ -127,8 +125,8 @@ public final class DictionaryScreen
         }
         textposition.block = block;
         textposition.offset = offset;
-        DictEntry dictentry;
-        (dictentry = new DictEntry()).filled = true;
+        DictEntry dictentry = new DictEntry();
+        dictentry.filled = true;
         dictentry.text = entryCache.getEntryText(textposition, true, charsetMode);
         dictentry.block = block;
         dictentry.offset = offset;
@@ -227,7 +225,7 @@ public final class DictionaryScreen
         int i = entryList.selectedIndex - entryList.lastIndex;
         int j = rows[i].offset;
         String s = rows[i].text;
-        TextPosition textposition = new TextPosition((short)rows[i].block, (short)j);
+        TextPosition textposition = new TextPosition(rows[i].block, j);
         if(!XDict.recordDisabled)
         {
             XDict.recorder.record(1, textposition, s);
@@ -321,11 +319,9 @@ public final class DictionaryScreen
         try
         {
             entryList = new EntryListView(listLeft, listTop, listRight, listBottom, this);
-            return;
         }
         catch(Exception exception)
         {
-            return;
         }
     }
 
@@ -480,13 +476,12 @@ public final class DictionaryScreen
         }
 
         s = stringbuffer.toString();
-        String s1 = null;
         String s2 = ">\u3011)";
         for(int j = 0; j < s.length(); j++)
         {
             if(s2.indexOf(s.charAt(j)) != -1)
             {
-                return s1 = s.substring(j + 1);
+                return s.substring(j + 1);
             }
         }
 

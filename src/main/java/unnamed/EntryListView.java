@@ -47,7 +47,6 @@ public final class EntryListView
         super(j, k, l, i1, inputOwner);
         width = l - j;
         height = i1 - k;
-        String s = new String();
         // The +1 leaves one pixel between rows.
         lineHeight = Font.getDefaultFont().getHeight() + 1;
         // Rows that fit the height. With top 0, bottom 99 and a 14 px font, lineHeight is 15 and
@@ -111,7 +110,7 @@ public final class EntryListView
                 g.setColor(highlightColor);
                 g.fillRect(left, top + lineHeight * i, width, lineHeight);
                 g.setColor(backColor);
-                char c1 = (s = new String(entries[i].text)).charAt(s.length() - 1);
+                char c1 = (s = entries[i].text).charAt(s.length() - 1);
                 boolean flag = false;
                 int i1;
                 // With a '$', only the text after it is shown. Inside that text a '!' becomes
@@ -215,7 +214,7 @@ public final class EntryListView
                 g.setColor(backColor);
                 g.fillRect(left, top + lineHeight * i, width, lineHeight);
                 g.setColor(0);
-                char c = (s = new String(entries[i].text)).charAt(s.length() - 1);
+                char c = (s = entries[i].text).charAt(s.length() - 1);
                 boolean flag2 = false;
                 int k1;
                 if((k1 = s.indexOf('$')) != -1)

@@ -42,11 +42,9 @@ public final class HistoryStore
         {
             DictEntry dictentry = (DictEntry)entries.elementAt(getSelectedIndex());
             screen.showEntryAndRefresh(dictentry.block, dictentry.offset, dictentry.text);
-            return;
         } else
         {
             XDict.display.setCurrent(XDict.canvas);
-            return;
         }
     }
 }

@@ -125,14 +125,13 @@ public final class MultiTapInput extends Widget {
 
         // 绘制当前选中字符（高亮显示）
         g.setColor(0xffff00);
-        String charSet2 = getCharSet();
         // The box starts half a spacing (7 / 2 = 3) before the selected char. For example, at
         // index 2 with a prefix width of 14, it starts at originX + 14 + 3 + 14 = originX + 31.
-        int currentX = originX + Resources.font.substringWidth(charSet2, 0, charIndex) + charSpacing / 2 + charSpacing * charIndex;
-        g.fillRect(currentX, top + 2, Resources.font.charWidth(charSet2.charAt(charIndex)) + charSpacing, bottom - top - 3);
+        int currentX = originX + Resources.font.substringWidth(charSet, 0, charIndex) + charSpacing / 2 + charSpacing * charIndex;
+        g.fillRect(currentX, top + 2, Resources.font.charWidth(charSet.charAt(charIndex)) + charSpacing, bottom - top - 3);
 
         g.setColor(0x07a957);
-        g.drawChar(charSet2.charAt(charIndex), currentX + 3, y + 4, Graphics.TOP | Graphics.LEFT);
+        g.drawChar(charSet.charAt(charIndex), currentX + 3, y + 4, Graphics.TOP | Graphics.LEFT);
     }
 
     // ========== 按键处理 ==========

@@ -47,7 +47,7 @@ public final class TextItem {
             if (text.length() > 12)
                 return;
 
-            int bracketPos = text.indexOf(12304);
+            int bracketPos = text.indexOf('\u3010');
             if (bracketPos != -1) return;
         } else {
             // ASCII字符：长度小于25
