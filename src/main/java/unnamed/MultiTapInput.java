@@ -29,7 +29,7 @@ public final class MultiTapInput extends Widget {
     private int originX;
     
     /** 绘制原点Y坐标 */
-    private int y;
+    private int originY;
     
     /** 当前字符循环索引 */
     private int charIndex;
@@ -57,7 +57,7 @@ public final class MultiTapInput extends Widget {
         super(x, y, width, height, boss);
         this.boss = boss;
         this.originX = x + 1;
-        this.y = y + 1;
+        this.originY = y + 1;
         this.active = false;
     }
 
@@ -119,7 +119,7 @@ public final class MultiTapInput extends Widget {
         g.setColor(0xa0a0a0);
         int drawX = originX + charSpacing;
         for (int i = 0; i < charSet.length(); ++i) {
-            g.drawChar(charSet.charAt(i), drawX, y + 4, Graphics.TOP | Graphics.LEFT);
+            g.drawChar(charSet.charAt(i), drawX, originY + 4, Graphics.TOP | Graphics.LEFT);
             drawX += Resources.font.charWidth(charSet.charAt(i)) + charSpacing;
         }
 
@@ -131,7 +131,7 @@ public final class MultiTapInput extends Widget {
         g.fillRect(currentX, top + 2, Resources.font.charWidth(charSet.charAt(charIndex)) + charSpacing, bottom - top - 3);
 
         g.setColor(0x07a957);
-        g.drawChar(charSet.charAt(charIndex), currentX + 3, y + 4, Graphics.TOP | Graphics.LEFT);
+        g.drawChar(charSet.charAt(charIndex), currentX + 3, originY + 4, Graphics.TOP | Graphics.LEFT);
     }
 
     // ========== 按键处理 ==========
